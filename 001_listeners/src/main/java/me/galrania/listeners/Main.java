@@ -79,6 +79,7 @@ public class Main extends JavaPlugin {
 					joinMessage = joinMessage + args[i] + " ";
 				}
 				playerData.newPlayer(p, playerName, joinMessage);
+				return true;
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("setplayerleavemsg")) {
@@ -100,6 +101,7 @@ public class Main extends JavaPlugin {
 					leaveMessage = leaveMessage + args[i] + " ";
 				}
 				leaveData.newPlayer(p, playerName, leaveMessage);
+				return true;
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("setjoinmsg")) { 

@@ -69,6 +69,7 @@ public class Main extends JavaPlugin{
 				for (int i = 1; i < args.length; i++)
 					joinMessage += args[i] + " ";
 				playerData.newPlayer(p, playerName, joinMessage);
+				return true;
 			}
 		}
 		//joinmsg admin
