@@ -54,18 +54,18 @@ public class Server {
 	// Runs one typed line; false for stop
 	public boolean handle(String line) throws Exception {
 		String[] words = line.trim().split(" +");
-		String name = words.length > 1 ? words[1] : "";
+		String second = words.length > 1 ? words[1] : "";
 		if (words[0].equals("stop"))
 			return false;
 		else if (words[0].equals("op"))
-			ops.add(name.toLowerCase());
+			ops.add(second.toLowerCase());
 		else if (words[0].equals("join"))
-			join(name);
-		else if (words[0].equals("quit") && players.containsKey(name.toLowerCase()))
-			quit(players.get(name.toLowerCase()));
+			join(second);
+		else if (words[0].equals("quit") && players.containsKey(second.toLowerCase()))
+			quit(players.get(second.toLowerCase()));
 		else if (words[0].startsWith("/"))
 			command(console, words);
-		else if (players.containsKey(words[0].toLowerCase()) && name.startsWith("/"))
+		else if (players.containsKey(words[0].toLowerCase()) && second.startsWith("/"))
 			command(players.get(words[0].toLowerCase()), Arrays.copyOfRange(words, 1, words.length));
 		else
 			console.sendMessage("Unknown command.");
