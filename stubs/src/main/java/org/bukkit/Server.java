@@ -61,12 +61,12 @@ public class Server {
 			ops.add(second.toLowerCase());
 		else if (words[0].equals("join"))
 			join(second);
-		else if (words[0].equals("quit") && players.containsKey(second.toLowerCase()))
-			quit(players.get(second.toLowerCase()));
+		else if (words[0].equals("quit") && Bukkit.getPlayerExact(second) != null)
+			quit(Bukkit.getPlayerExact(second));
 		else if (words[0].startsWith("/"))
 			command(console, words);
-		else if (players.containsKey(words[0].toLowerCase()) && second.startsWith("/"))
-			command(players.get(words[0].toLowerCase()), Arrays.copyOfRange(words, 1, words.length));
+		else if (Bukkit.getPlayerExact(words[0]) != null && second.startsWith("/"))
+			command(Bukkit.getPlayerExact(words[0]), Arrays.copyOfRange(words, 1, words.length));
 		else
 			console.sendMessage("Unknown command.");
 		return true;
