@@ -33,15 +33,13 @@ public class Main extends JavaPlugin {
 	}
 	// Check if the joining player has a custom join message
 	public boolean checkCustomMsg(Player p) {
-		boolean hasCustomMsg = playerData.customMessage(p);
-		return hasCustomMsg;
+		return playerData.customMessage(p);
 	}
 	/**
 	 * True only when the player's UUID has an entry in the leave message file.
 	 */
 	public boolean checkCustomQuitMsg(Player p) {
-		boolean hasCustomMsg = leaveData.customMessage(p);
-		return hasCustomMsg;
+		return leaveData.customMessage(p);
 	}
 	// Send the custom join message
 	public void sendCustomMsg(Player p) {

@@ -31,8 +31,7 @@ public class Main extends JavaPlugin{
 	 * True when this player has a stored per-player join message; call before sendCustomMsg.
 	 */
 	public boolean checkCustomMsg(Player p) {
-		boolean hasCustomMsg = playerData.customMessage(p);
-		return hasCustomMsg;
+		return playerData.customMessage(p);
 	}
 	
 	/**
