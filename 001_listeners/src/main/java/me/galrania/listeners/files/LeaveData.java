@@ -22,14 +22,14 @@ public class LeaveData extends AbstractFile {
 		
 		// Only an online player with this exact name is found. The entry is keyed by UUID, so it
 		// survives name changes.
-		Player temp = Bukkit.getPlayerExact(playerName);
+		Player target = Bukkit.getPlayerExact(playerName);
 		
-		if(temp == null)
+		if(target == null)
 			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - " + ChatColor.RED + 
 					"This command only works on players that are currently online.");
 		else {
-			config.set(temp.getUniqueId().toString(), quitMessage);
-			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - QuitMessage for " + temp.getName() +" is now:");
+			config.set(target.getUniqueId().toString(), quitMessage);
+			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - QuitMessage for " + target.getName() +" is now:");
 			p.sendMessage(Utils.chat(quitMessage));
 		}
 			

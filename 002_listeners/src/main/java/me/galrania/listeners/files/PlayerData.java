@@ -21,12 +21,12 @@ public class PlayerData extends AbstractFile{
 	 * survives name changes.
 	 */
 	public void newPlayer(Player p, String playerName, String joinMessage) {
-		Player temp = Bukkit.getPlayerExact(playerName);
-		if(temp == null) {
+		Player target = Bukkit.getPlayerExact(playerName);
+		if(target == null) {
 			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - " + ChatColor.RED + "This command only works on players that are currently online.");
 		}else {
-			config.set(temp.getUniqueId().toString(), joinMessage);
-			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - " + "Joinmessage for " + temp.getName() + " is now:");
+			config.set(target.getUniqueId().toString(), joinMessage);
+			p.sendMessage(ChatColor.YELLOW + "XJoinMsg - " + "Joinmessage for " + target.getName() + " is now:");
 			p.sendMessage(Utils.chat(joinMessage));
 		}
 		// Runs even when the target was not found.
